@@ -1,0 +1,4 @@
+package com.draviza.mediation.inmobi;
+
+public final class BuildConfig {
+}

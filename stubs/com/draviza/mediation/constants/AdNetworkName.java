@@ -1,0 +1,4 @@
+package com.draviza.mediation.constants;
+
+/** Stand-in for the mediation core's constants (the core can't be had here). */
+public enum AdNetworkName { INMOBIBANNERAD, INMOBIINTERSTITIAL, INMOBIREWARDEDVIDEO }

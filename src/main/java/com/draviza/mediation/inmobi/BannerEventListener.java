@@ -30,7 +30,9 @@ class BannerEventListener extends BannerAdEventListener {
                 "onAdLoadFailed Callback",
                 "Failed to load ad with error",
                 inMobiAdRequestStatus.a());
-        // The failure is reported with the activity and view of the requesting loader.
+        // State is restored first, so the failure is reported with this banner's scene,
+        // placeholder, activity and view.
+        this.loader.restoreState();
         DraviZa.Instance().onBannerAdLoadFailed(AdNetworkName.INMOBIBANNERAD, this.loader.activity, this.loader.view);
     }
 

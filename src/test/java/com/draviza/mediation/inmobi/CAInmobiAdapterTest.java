@@ -213,6 +213,14 @@ public class CAInmobiAdapterTest {
         assertEquals(2, network.shownForSceneIndex);
         assertNull(network.shownForPlaceholder);
         assertFalse(network.isFailOver);
+
+        InMobiSdk.reset();
+        ((InMobiBanner) first.getChildAt(0)).d();
+
+        assertEquals(event("onBannerAdLoadFailed", INMOBIBANNERAD, activity, first), events.get(events.size() - 1));
+        assertEquals(1, network.shownForSceneIndex);
+        assertSame(PlaceholderName.Default, network.shownForPlaceholder);
+        assertTrue(network.isFailOver);
     }
 
     @Test

@@ -81,7 +81,7 @@ public class CAInmobiAdapterTest {
         return Arrays.asList(parts);
     }
 
-    // Job 1, and the rules of initialize.
+    // Setting up the SDK, and the rules of initialize.
 
     @Test
     public void initializeInitsSdkWithConsentObject() throws Exception {
@@ -118,7 +118,7 @@ public class CAInmobiAdapterTest {
         assertEquals(InMobiSdk.AgeGroup.BELOW_18, InMobiSdk.ageGroup());
     }
 
-    // Jobs 2 to 6, and the rules of banners.
+    // Showing, refreshing, clicking and destroying banners, and their rules.
 
     @Test
     public void showBannerSizesItAndPutsItInTheView() {
@@ -238,7 +238,7 @@ public class CAInmobiAdapterTest {
         assertEquals(1, events.size());
     }
 
-    // Jobs 7 to 10, and the rules of full-screen ads.
+    // Loading and showing interstitials and rewarded videos, and their rules.
 
     @SafeVarargs
     private void loadAndShow(AdNetwork network, AdNetworkName name, AdFormat format, List<Object>... shown) {

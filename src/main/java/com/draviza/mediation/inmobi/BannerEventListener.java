@@ -51,8 +51,7 @@ class BannerEventListener extends BannerAdEventListener {
             }
         } else {
             // The loader is passed in, so destroyBanner later receives it back as its argument.
-            Banner myBanner = new Banner(this.loader.getOuter(), this.loader);
-            this.loader.view.setBanner(myBanner);
+            this.loader.view.setBanner(new Banner(this.loader.getOuter(), this.loader));
             if (this.loader.view != null) {
                 this.loader.view.removeAllViews();
                 this.loader.view.addView(inMobiBanner);

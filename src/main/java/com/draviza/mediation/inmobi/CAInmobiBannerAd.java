@@ -105,16 +105,14 @@ public class CAInmobiBannerAd extends AdNetwork {
                     return;
                 }
 
-                BannerDimensions bannerDimensions = sizeFor(size);
-                loader.requestAd(bannerDimensions);
+                loader.requestAd(sizeFor(size));
             } else {
                 if(!isSizeSupported(view.getBannerSize())){
                     // error callback
                     DraviZa.Instance().onBannerAdLoadFailed(AdNetworkName.INMOBIBANNERAD, activity, view);
                     return;
                 }
-                BannerDimensions bannerDimensions = sizeFor(view.getBannerSize());
-                loader.requestAd(bannerDimensions);
+                loader.requestAd(sizeFor(view.getBannerSize()));
             }
         }
     }
@@ -261,8 +259,7 @@ public class CAInmobiBannerAd extends AdNetwork {
         if (object != null){
             // The object must be the BannerLoader that was handed to Banner on load; another type
             // throws ClassCastException. Null is ignored.
-            BannerLoader loader = (BannerLoader) object;
-            loader.destroy();
+            ((BannerLoader) object).destroy();
         }
 
     }
